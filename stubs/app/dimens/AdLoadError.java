@@ -1,0 +1,7 @@
+package app.dimens;
+
+/**
+ * Stand-in for the ad service's load error, given when no ad can be had.
+ */
+public class AdLoadError {
+}

@@ -1,0 +1,41 @@
+package app.dimens;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Stand-in for the ad service's banner view: a plain grey strip of the banner's height that holds
+ * the ad panel's place. It loads and shows no ad.
+ */
+public class BannerAdView extends View {
+	public BannerAdView(Context context) {
+		super(context);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	public void setAdSize(AdSizes size) {
+		setMinimumHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequestConfig request) {
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
+}
