@@ -2,7 +2,6 @@ package com.nornedor.japjisahib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -112,6 +111,6 @@ public class DetailScreenTest {
 		controller.restart().resume();
 		assertEquals(30f, detail.getTextSize(), 0.01f);
 		assertEquals(Color.parseColor("#800000"), detail.getCurrentTextColor());
-		assertTrue(((TextView) controller.get().findViewById(R.id.TranlationTextView)).getTextSize() == 30f);
+		assertEquals(30f, ((TextView) controller.get().findViewById(R.id.TranlationTextView)).getTextSize(), 0.01f);
 	}
 }
