@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -69,20 +71,20 @@ public class DetailScreenTest {
 	@Test
 	public void hideButtonHidesAndShowsTheHeaderAndAdPanels() {
 		DetailScreen activity = open(2, 0).get();
-		View hide = activity.findViewById(R.id.buttondisplaypane);
+		ImageButton hide = activity.findViewById(R.id.buttondisplaypane);
 		View header = activity.findViewById(R.id.top_header);
-		View ads = activity.findViewById(R.id.listlayout);
-		assertEquals(1, ((android.view.ViewGroup) ads).getChildCount());
+		ViewGroup ads = activity.findViewById(R.id.listlayout);
+		assertEquals(1, ads.getChildCount());
 		hide.performClick();
 		assertEquals(View.GONE, header.getVisibility());
 		assertEquals(View.GONE, ads.getVisibility());
 		assertEquals(R.drawable.ic_nav_direction_left,
-				shadowOf(((android.widget.ImageButton) hide).getDrawable()).getCreatedFromResId());
+				shadowOf(hide.getDrawable()).getCreatedFromResId());
 		hide.performClick();
 		assertEquals(View.VISIBLE, header.getVisibility());
 		assertEquals(View.VISIBLE, ads.getVisibility());
 		assertEquals(R.drawable.ic_nav_direction_rightx,
-				shadowOf(((android.widget.ImageButton) hide).getDrawable()).getCreatedFromResId());
+				shadowOf(hide.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
