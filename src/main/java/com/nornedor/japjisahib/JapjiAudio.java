@@ -330,6 +330,9 @@ public class JapjiAudio extends BaseMenuActivity
 		if (adView != null) {
 			adView.a();
 		}
+		// Stop the progress updater before releasing the player it reads.
+		handler.removeCallbacks(progressUpdater);
+		mediaPlayer.release();
 		super.onDestroy();
 
 		finish();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -23,16 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JapjiAudioTest {
 	ActivityController<JapjiAudio> controller;
 	JapjiAudio activity;
+	ShadowMediaPlayer player;
 
 	@Before
 	public void open() {
 		AppStart.registerAudio();
+		ShadowMediaPlayer.setCreateListener((MediaPlayer created, ShadowMediaPlayer shadow) -> player = shadow);
 		controller = Robolectric.buildActivity(JapjiAudio.class).setup();
 		activity = controller.get();
 	}
@@ -132,5 +136,11 @@ public class JapjiAudioTest {
 		controller.pause();
 		assertEquals("Pausing Japji Sahib", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.findViewById(R.id.japjiaudioplaybutton).isEnabled());
+
+		controller.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		((TextView) activity.findViewById(R.id.elapsedtime)).setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("", text(R.id.elapsedtime));
 	}
 }
