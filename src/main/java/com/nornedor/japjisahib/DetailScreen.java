@@ -2,13 +2,13 @@ package com.nornedor.japjisahib;
 
 import app.menu.BaseMenuActivity;
 
-import app.dimens.AdRequestConfig;
-import app.dimens.AdSizes;
-import app.dimens.BannerAdView;
-import app.dimens.AdLoadError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import app.interstitial.InterstitialAdHandle;
-import app.interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -35,9 +35,9 @@ import android.widget.TextView;
  */
 public class DetailScreen extends BaseMenuActivity implements OnClickListener {
     // Ad related
-    private BannerAdView adView;
-    private InterstitialAdHandle interstitialAd;
-    AdRequestConfig adRequest;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+    AdRequest adRequest;
     private static final String BANNER_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
     private static final String INTERSTITIAL_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     // Layout objects
@@ -85,8 +85,8 @@ public class DetailScreen extends BaseMenuActivity implements OnClickListener {
    }
     
   private void loadBannerAd() {
-      adView = new BannerAdView(this);
-      adView.setAdSize(AdSizes.BANNER);
+      adView = new AdView(this);
+      adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId(BANNER_UNIT_ID);
       // Add the AdView to the view hierarchy.
       adLayout = (LinearLayout) findViewById(R.id.listlayout);
@@ -94,7 +94,7 @@ public class DetailScreen extends BaseMenuActivity implements OnClickListener {
       // onCreate.
       adLayout.addView(adView);
       // Create an ad request.
-      AdRequestConfig adRequest = new AdRequestConfig.Builder().build();
+      AdRequest adRequest = new AdRequest.Builder().build();
       // Start loading the ad.
       adView.loadAd(adRequest);
   }
@@ -102,27 +102,22 @@ public class DetailScreen extends BaseMenuActivity implements OnClickListener {
   // Build the interstitial ad request and load the ad
   private void prepareInterstitial() {
       // Kept in a field because loadInterstitialAd reads it.
-      adRequest = new AdRequestConfig.Builder().build();
+      adRequest = new AdRequest.Builder().build();
       loadInterstitialAd();
   }
 
   // Load Interstitial Ad
   private void loadInterstitialAd() {
-      InterstitialAdHandle.load(this, INTERSTITIAL_UNIT_ID,
-              adRequest, new InterstitialLoadCallback() {
+      InterstitialAd.load(this, INTERSTITIAL_UNIT_ID,
+              adRequest, new InterstitialAdLoadCallback() {
                   @Override
-                  public void onAdFailedToLoad(AdLoadError loadAdError) {
+                  public void onAdFailedToLoad(LoadAdError loadAdError) {
                       // A null handle means no interstitial is ready.
                       interstitialAd = null;
                   }
 
                   @Override
-                  public void onAdLoaded(Object loadedAd) {
-                      setLoadedAd((InterstitialAdHandle) loadedAd); // cast Object to the specific type
-
-                  }
-
-                  public void setLoadedAd(InterstitialAdHandle loadedAd) {
+                  public void onAdLoaded(InterstitialAd loadedAd) {
                       interstitialAd = loadedAd;
                   }
               });

@@ -2,9 +2,9 @@ package com.nornedor.japjisahib;
 
 import app.menu.BaseMenuActivity;
 
-import K.g_2;
-import K.h_2;
-import K.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -72,7 +72,7 @@ public class JapjiAudio extends BaseMenuActivity
 	float fontSize;
 	String fontColor;
 
-	private i_2 adView;
+	private AdView adView;
 
 	/** Sizes the wrapper to the screen height minus the status bar. */
 	public void resizeToScreen() {
@@ -287,14 +287,14 @@ public class JapjiAudio extends BaseMenuActivity
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.layout_japjiaudio);
-		adView = new i_2(this);
-		adView.setAdSize(h_2.o);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		LinearLayout jaLayout = (LinearLayout) findViewById(R.id.layout_japji);
 		jaLayout.addView(adView);
 		// Load the ad
-		g_2 adRequest = new g_2.a_2().g();
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		headerView = (TextView) findViewById(R.id.headerview);
 		elapsedTimeView = (TextView) findViewById(R.id.elapsedtime);
@@ -328,7 +328,7 @@ public class JapjiAudio extends BaseMenuActivity
 	public void onDestroy() {
 		// Destroy the AdView.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		// Stop the progress updater before releasing the player it reads.
 		handler.removeCallbacks(progressUpdater);
@@ -383,7 +383,7 @@ public class JapjiAudio extends BaseMenuActivity
 	protected void onPause() {
 		// Pause the AdView.
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 		// The player is paused only if it is playing, but the buttons are reset either way.
@@ -402,7 +402,7 @@ public class JapjiAudio extends BaseMenuActivity
 
 		// Resume the AdView.
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 
 		applyPreferences();

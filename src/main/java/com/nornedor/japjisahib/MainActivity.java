@@ -2,9 +2,9 @@ package com.nornedor.japjisahib;
 
 import app.menu.MainMenuActivity;
 
-import K.g_2;
-import K.h_2;
-import K.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -41,7 +41,7 @@ public class MainActivity extends MainMenuActivity implements View.OnClickListen
 	int buttonStyles[];
 	Resources resources;
 
-	private i_2 adView;
+	private AdView adView;
 
 	private void setupCategoryButtons() {
 
@@ -206,14 +206,14 @@ public class MainActivity extends MainMenuActivity implements View.OnClickListen
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_main);
-		adView = new i_2(this);
-		adView.setAdSize(h_2.o);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		LinearLayout mainMenuLayout = (LinearLayout) findViewById(R.id.layout_japji);
 		mainMenuLayout.addView(adView);
 		// Load the ad
-		g_2 adRequest = new g_2.a_2().g();
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// Buttons are built before resizing so the wrapper height applies to the filled layout.
 		setupCategoryButtons();
@@ -224,7 +224,7 @@ public class MainActivity extends MainMenuActivity implements View.OnClickListen
 	public void onDestroy() {
 		// Destroy the AdView.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -233,7 +233,7 @@ public class MainActivity extends MainMenuActivity implements View.OnClickListen
 	public void onPause() {
 		// Pause the AdView.
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -244,7 +244,7 @@ public class MainActivity extends MainMenuActivity implements View.OnClickListen
 
 		// Resume the AdView.
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 
 	}

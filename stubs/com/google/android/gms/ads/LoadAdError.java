@@ -1,7 +1,7 @@
-package app.dimens;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's load error, given when no ad can be had.
  */
-public class AdLoadError {
+public class LoadAdError {
 }

@@ -1,14 +1,14 @@
-package app.dimens;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's banner size: no ad service is reached from this build.
  */
-public class AdSizes {
-	public static final AdSizes BANNER = new AdSizes(50);
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(50);
 
 	final int heightDp;
 
-	AdSizes(int heightDp) {
+	AdSize(int heightDp) {
 		this.heightDp = heightDp;
 	}
 }

@@ -1,12 +1,12 @@
-package app.dimens;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's request: it carries nothing, since no ad service is reached.
  */
-public class AdRequestConfig {
+public class AdRequest {
 	public static class Builder {
-		public AdRequestConfig build() {
-			return new AdRequestConfig();
+		public AdRequest build() {
+			return new AdRequest();
 		}
 	}
 }

@@ -1,4 +1,4 @@
-package app.dimens;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,13 +8,13 @@ import android.view.View;
  * Stand-in for the ad service's banner view: a plain grey strip of the banner's height that holds
  * the ad panel's place. It loads and shows no ad.
  */
-public class BannerAdView extends View {
-	public BannerAdView(Context context) {
+public class AdView extends View {
+	public AdView(Context context) {
 		super(context);
 		setBackgroundColor(Color.LTGRAY);
 	}
 
-	public void setAdSize(AdSizes size) {
+	public void setAdSize(AdSize size) {
 		setMinimumHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
 	}
 
@@ -27,7 +27,7 @@ public class BannerAdView extends View {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void loadAd(AdRequestConfig request) {
+	public void loadAd(AdRequest request) {
 	}
 
 	public void pause() {
