@@ -1,8 +1,10 @@
 package app.dimens;
 
+import com.nornedor.japjisahib.R;
+
 /**
- * Holds a fixed int literal rather than a value taken from R.
+ * Constant copied from R for the icon shown beside each entry.
  */
 public abstract class IconIds {
-	public static final int iconId = 2131165261;
+	public static final int iconId = R.drawable.pauri_icon;
 }
