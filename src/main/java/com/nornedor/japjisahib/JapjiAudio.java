@@ -148,21 +148,21 @@ public class JapjiAudio extends BaseMenuActivity
 		sectionTitles = resources.getStringArray(R.array.mysectiontitles);
 		sectionCount = sectionTitles.length;
 		textArrayIds = new int[sectionCount];
-		TypedArray TypedArray = resources.obtainTypedArray(R.array.mytexts);
+		TypedArray typedArray = resources.obtainTypedArray(R.array.mytexts);
 		for (int i = 0; i < sectionCount; i++) {
-			textArrayIds[i] = TypedArray.getResourceId(i, 0);
+			textArrayIds[i] = typedArray.getResourceId(i, 0);
 		}
 
-		TypedArray.recycle();
+		typedArray.recycle();
 		// The typed arrays are indexed by language, not by section, so languageIndex must stay
 		// below the length of mysectiontitles.
 		shlokas = resources.getStringArray(textArrayIds[languageIndex]);
 		meaningArrayIds = new int[sectionCount];
-		TypedArray = resources.obtainTypedArray(R.array.mysectionids);
+		typedArray = resources.obtainTypedArray(R.array.mysectionids);
 		for (int i = 0; i < sectionCount; i++) {
-			meaningArrayIds[i] = TypedArray.getResourceId(i, 0);
+			meaningArrayIds[i] = typedArray.getResourceId(i, 0);
 		}
-		TypedArray.recycle();
+		typedArray.recycle();
 		meanings = resources.getStringArray(meaningArrayIds[languageIndex]);
 		// The text array sets how many lines are shown; the meanings array loaded alongside is not
 		// used for the text here.
