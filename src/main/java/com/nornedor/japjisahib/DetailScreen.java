@@ -228,9 +228,6 @@ public class DetailScreen extends BaseMenuActivity implements OnClickListener {
 	}
 
 
-    private void noopHook() {
-    }
-
     public void fitContentToScreen()
     {
     	// make layout change according to screen height
@@ -281,9 +278,6 @@ public class DetailScreen extends BaseMenuActivity implements OnClickListener {
       // Banner
       loadBannerAd();
       prepareInterstitial();
-
-      noopHook();
-      
       
       // Retrieve the category and the index to be displayed
       // from the intent extras
